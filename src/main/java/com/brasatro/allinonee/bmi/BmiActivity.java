@@ -197,13 +197,13 @@ public class BmiActivity extends AppCompatActivity {
 
     /**
      * Converts back to metric before dividing: pounds times 0.45 gives kilograms, inches times
-     * 0.025 gives metres, and BMI is kg / m². For example, 70 kg becomes 154 lb and then 69.3 kg.
-     * 170 cm becomes 66.93 in and then 1.673 m, which squares to 2.80, so the BMI is about 24.75.
+     * 0.0254 gives metres, and BMI is kg / m². For example, 70 kg becomes 154 lb and then 69.3 kg.
+     * 170 cm becomes 66.93 in and then 1.700 m, which squares to 2.89, so the BMI is about 23.98.
      */
     private Float Result(Float weight, Float height) {
         Float bmi = 0.0f;
         Float bmi1 = weight * .45f;
-        Float bmi2 = height * 0.025f;
+        Float bmi2 = height * 0.0254f;
         Float bmi3 = bmi2 * bmi2;
         bmi = bmi1 / bmi3;
         return bmi;
