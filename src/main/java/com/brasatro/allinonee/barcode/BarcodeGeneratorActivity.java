@@ -67,9 +67,10 @@ public class BarcodeGeneratorActivity extends AppCompatActivity {
                         imageView.setImageBitmap(bitmap);
 
                     } catch (WriterException e) {
-                        // Encoding failures are only logged, and the previously generated image
-                        // stays on screen.
+                        // Text too long for a QR code: the old image is cleared and a toast tells why.
                         e.printStackTrace();
+                        imageView.setImageBitmap(null);
+                        Toast.makeText(BarcodeGeneratorActivity.this, "Text is too long for a QR code", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -23,6 +23,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.brasatro.allinonee.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BmiActivity extends AppCompatActivity {
     private EditText et_weight, et_height;
@@ -91,19 +93,25 @@ public class BmiActivity extends AppCompatActivity {
 
                 float final_weight, final_height;
 
-                // Only empty fields are checked. Weight is tested before height, so at most one
-                // toast appears per click.
+                // Empty fields are checked first, weight before height, so at most one toast
+                // appears per click. Text that is not a number gets its own toast.
                 if (et_weight.getText().toString().length() == 0) {
                     showToast("Please enter weight");
                 } else if (et_height.getText().toString().length() == 0) {
                     showToast("Please enter height");
                 } else {
 
-                    final_weight = ConvertWeight();
-                    final_height = ConvertHeight();
+                    try {
+                        final_weight = ConvertWeight();
+                        final_height = ConvertHeight();
+                    } catch (NumberFormatException e) {
+                        showToast("Please enter a valid number");
+                        return;
+                    }
 
                     DecimalFormat mFormat;
-                    mFormat = new DecimalFormat("#.##");
+                    // A '.' separator in every locale, so parseDouble below reads the text back.
+                    mFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                     // The result card becomes visible only after both fields are filled in.
                     cv_result.setVisibility(View.VISIBLE);

@@ -54,8 +54,7 @@ public class LoanActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
 
-                // Only emptiness is checked. Text that is not a number makes parseFloat throw
-                // inside this listener.
+                // Empty fields get their own toast; text that is not a number gets one below.
                 if(et_principal.getText().toString().length()==0){
                     showToast("Please enter principle amount");
                 }else if(et_interest.getText().toString().length()==0){
@@ -65,9 +64,15 @@ public class LoanActivity extends AppCompatActivity{
                 }else{
                     // Example: principal 100000, rate 12 and years 1 give an EMI of about 8884.88
                     // and a total interest of about 6618.6.
-                    float principal=Float.parseFloat(et_principal.getText().toString());
-                    float rate=Float.parseFloat(et_interest.getText().toString());
-                    float years=Float.parseFloat(et_years.getText().toString());
+                    float principal, rate, years;
+                    try {
+                        principal=Float.parseFloat(et_principal.getText().toString());
+                        rate=Float.parseFloat(et_interest.getText().toString());
+                        years=Float.parseFloat(et_years.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("Please enter a valid number");
+                        return;
+                    }
 
 
                     // The steps must run in this order because each one uses an earlier result.
@@ -78,7 +83,8 @@ public class LoanActivity extends AppCompatActivity{
                     float dvd=calDvd(r,n);
                     float fdv=calFinalDvd(p,r,dvd);
                     float dv=calDivider(dvd);
-                    float emi = calEmi(fdv, dv);
+                    // A zero rate leaves a zero divider, and the EMI is then the principal over the months.
+                    float emi = dv == 0 ? p / n : calEmi(fdv, dv);
                     float ta=calTa(emi,n);
                     float ti=calTotalInt(ta,p);
 

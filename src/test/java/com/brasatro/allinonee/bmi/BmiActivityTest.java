@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,13 @@ public class BmiActivityTest {
         assertResult("16.01", "You are considered underweight and possibly malnourished", R.drawable.diet);
         calculate("100", 0, "5.5", 1);
         assertResult("35.23", "You are considered obese", R.drawable.obesity);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void commaDecimalLocaleGivesBmi() {
+        calculate("72", 0, "170", 0);
+        assertResult("24.66", "You are within a healthy weight range for young and middle-aged adults", R.drawable.fit);
     }
 
     @Test

@@ -36,9 +36,19 @@ public class LoanActivityTest {
     }
 
     @Test
-    public void emptyFieldGivesToast() {
+    public void zeroRateSpreadsPrincipalOverMonths() {
+        LoanActivity activity = calculate("12000", "0", "1");
+        assertEquals("1000.0", field(activity, R.id.et_emi));
+        assertEquals("0.0", field(activity, R.id.et_interest_total));
+    }
+
+    @Test
+    public void emptyOrNonNumberFieldGivesToast() {
         LoanActivity activity = calculate("", "12", "1");
         assertEquals("Please enter principle amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("", field(activity, R.id.et_emi));
+        activity = calculate("100000", ".", "1");
+        assertEquals("Please enter a valid number", ShadowToast.getTextOfLatestToast());
         assertEquals("", field(activity, R.id.et_emi));
     }
 }
