@@ -47,9 +47,9 @@ public class BarcodeGeneratorActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        imageView = (ImageView)findViewById(R.id.imageView);
-        editText = (EditText)findViewById(R.id.editText);
-        button = (Button)findViewById(R.id.button);
+        imageView = findViewById(R.id.imageView);
+        editText = findViewById(R.id.editText);
+        button = findViewById(R.id.button);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class BarcodeGeneratorActivity extends AppCompatActivity {
         MobileAds.initialize(this);
 
         // Load an ad into the AdMob banner view.
-        adView_barcode_generator = (AdView)findViewById(R.id.adView_barcode_generator);
-        adView2_barcode_generator = (AdView)findViewById(R.id.adView2_barcode_generator);
+        adView_barcode_generator = findViewById(R.id.adView_barcode_generator);
+        adView2_barcode_generator = findViewById(R.id.adView2_barcode_generator);
 
         AdRequest adRequest_barcode_generator = new AdRequest.Builder()
                 .build();

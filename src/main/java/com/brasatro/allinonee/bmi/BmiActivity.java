@@ -49,17 +49,17 @@ public class BmiActivity extends AppCompatActivity {
 
         MobileAds.initialize(this);
 
-        et_weight = (EditText) findViewById(R.id.et_weight);
-        et_height = (EditText) findViewById(R.id.et_height);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        tv_result2 = (TextView) findViewById(R.id.tv_result2);
-        sp_weight = (Spinner) findViewById(R.id.sp_weight);
-        sp_height = (Spinner) findViewById(R.id.sp_height);
-        btn_calculate = (Button) findViewById(R.id.btn_calculate);
-        iv_type = (ImageView) findViewById(R.id.iv_type);
-        cv_result = (CardView) findViewById(R.id.cv_result);
-        adView_bmi = (AdView) findViewById(R.id.adView_bmi);
-        adView2_bmi = (AdView) findViewById(R.id.adView2_bmi);
+        et_weight = findViewById(R.id.et_weight);
+        et_height = findViewById(R.id.et_height);
+        tv_result = findViewById(R.id.tv_result);
+        tv_result2 = findViewById(R.id.tv_result2);
+        sp_weight = findViewById(R.id.sp_weight);
+        sp_height = findViewById(R.id.sp_height);
+        btn_calculate = findViewById(R.id.btn_calculate);
+        iv_type = findViewById(R.id.iv_type);
+        cv_result = findViewById(R.id.cv_result);
+        adView_bmi = findViewById(R.id.adView_bmi);
+        adView2_bmi = findViewById(R.id.adView2_bmi);
 
         AdRequest adRequest_bmi = new AdRequest.Builder()
                 .build();

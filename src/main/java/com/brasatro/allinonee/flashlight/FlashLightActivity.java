@@ -71,7 +71,7 @@ public class FlashLightActivity extends AppCompatActivity {
             }
         });
 
-        this.iv_flashImage = (ImageView) findViewById(R.id.iv_flashImage);
+        this.iv_flashImage = findViewById(R.id.iv_flashImage);
 
         // The flash feature is checked once, and the click handler uses that captured value.
         final boolean hasCameraFlash = getPackageManager().
