@@ -34,7 +34,7 @@ public class FlashLightActivity extends AppCompatActivity {
     private static final int CAMERA_REQUEST = 50;
 
     private AdView adView_flash, adView2_flash;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class FlashLightActivity extends AppCompatActivity {
 
 
 
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // The interstitial is shown as soon as it finishes loading, with no user action in
         // between.
         mInterstitialAd.setAdListener(new AdListener() {

@@ -25,7 +25,7 @@ public class LoanActivity extends AppCompatActivity{
     private EditText et_principal, et_interest, et_years, et_emi, et_interest_total;
     private Button btn_loan_calculate;
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private AdView adView_loan, adView2_loan;
 
     @Override
@@ -105,9 +105,9 @@ public class LoanActivity extends AppCompatActivity{
         AdRequest adRequest2=new AdRequest.Builder().build();
         adView2_loan.loadAd(adRequest2);
 
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
