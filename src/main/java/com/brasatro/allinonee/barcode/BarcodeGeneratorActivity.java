@@ -142,7 +142,7 @@ public class BarcodeGeneratorActivity extends AppCompatActivity {
 
         // The stride of 500 equals QRcodeWidth, the row length requested from the encoder, so each
         // row of pixels starts 500 entries after the previous one.
-        bitmap.setPixels(pixels, 0, 500, 0, 0, bitMatrixWidth, bitMatrixHeight);
+        bitmap.setPixels(pixels, 0, QRcodeWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
         return bitmap;
     }
 
