@@ -145,22 +145,18 @@ public class LoanActivity extends AppCompatActivity{
      */
     public float calPrinciple(float principal){
         //calculate principle
-        float val= principal;
-        return  val;
+        return principal;
     }
 
     public  float calInt(float interest){
         //calculate monthly interest rate
-        float r= interest;
         // Turns an annual percentage into a monthly fraction: 12 becomes 0.01.
-        float Interest=(r/12)/100;
-        return Interest;
+        return (interest/12)/100;
     }
 
     public  float calMonth(float years){
         //calculate month
-        float month= (years*12);
-        return month;
+        return years*12;
     }
 
 
@@ -168,44 +164,31 @@ public class LoanActivity extends AppCompatActivity{
         //calculate one plus
         float onePlus=1+r;
         //calculate divided part.
-        float dvd=(float)Math.pow(onePlus,n);
-
-        return dvd;
+        return (float)Math.pow(onePlus,n);
     }
 
     public float calFinalDvd(float p, float r ,float dvd){
         //calculate final value of divide
-        p=p*r;
-        float fdv =p*dvd;
-
-        return fdv;
+        return p*r*dvd;
     }   
     public float calDivider(float dvd){
         //calculate divider value
-        float dvd1=dvd-1;
-        return dvd1;
+        return dvd-1;
     }
 
-    /**
-     * Here p is the numerator fdv, not the principal. The boxed Float dv is unboxed for the
-     * division.
-     */
-    public float calEmi( float p,Float dv){
+    public float calEmi( float fdv,float dv){
         //calculate emi
-        float emi=p/dv;
-        return emi;
+        return fdv/dv;
     }
 
-    public float calTa(float emi,Float n){
+    public float calTa(float emi,float n){
         // Total repaid is the EMI times the number of months. Example: 8884.88 × 12 ≈ 106618.6.
-        float ta=emi *n;
-        return ta;
+        return emi *n;
     }
 
     public float calTotalInt(float  ta,float p){
         // Interest is the total repaid minus the principal. Example: 106618.6 − 100000 ≈ 6618.6.
-        float ti= ta-p;
-        return ti;
+        return ta-p;
     }
 
 
