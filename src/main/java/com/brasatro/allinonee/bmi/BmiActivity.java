@@ -209,12 +209,9 @@ public class BmiActivity extends AppCompatActivity {
      * 170 cm becomes 66.93 in and then 1.700 m, which squares to 2.89, so the BMI is about 23.98.
      */
     private Float Result(Float weight, Float height) {
-        Float bmi = 0.0f;
-        Float bmi1 = weight * .45f;
-        Float bmi2 = height * 0.0254f;
-        Float bmi3 = bmi2 * bmi2;
-        bmi = bmi1 / bmi3;
-        return bmi;
+        Float kilograms = weight * .45f;
+        Float metres = height * 0.0254f;
+        return kilograms / (metres * metres);
     }
 
     private void showToast(String text) {
