@@ -60,16 +60,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The ticker argument becomes the content title. Every exception is logged and swallowed here,
-     * so the catch blocks in onMessageReceived see none from this method.
+     * Every exception is logged and swallowed here, so the catch blocks in onMessageReceived see
+     * none from this method.
      */
-    private void sendNotification(String ticker, String message) {
+    private void sendNotification(String title, String message) {
 
         try {
             Intent notificationIntent = new Intent(this, SplashActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
             // PendingIntent.
-            PendingIntent intent = PendingIntent.getActivity(this, 0,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setBadgeIconType(android.app.Notification.BADGE_ICON_SMALL)
                     .setNumber(123)
                     .setSound(notificationSoundUri)
-                    .setContentTitle(ticker)
+                    .setContentTitle(title)
                     .setContentText(message)
                     .setColor(this.getResources().getColor(R.color.colorPrimary))
                     .setDefaults(android.app.Notification.DEFAULT_ALL)
@@ -112,8 +112,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setStyle(new NotificationCompat.BigTextStyle()
                             .bigText(message));
 
-            if (intent != null) {
-                mBuilder.setContentIntent(intent);
+            if (pendingIntent != null) {
+                mBuilder.setContentIntent(pendingIntent);
             }
 
 
